@@ -1,0 +1,55 @@
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.Toolkit;
+import java.net.URL;
+
+/**
+ * Loads an image and blocks until loading finishes or fails.
+ */
+public class ImageLoader {
+
+  private Image image;
+
+  public ImageLoader(URL q) {
+
+    MediaTracker mt;
+    Component component;
+
+    // MediaTracker needs a component to observe; this one is never displayed.
+    component = new Button();                           // create a dummy component
+    mt = new MediaTracker(component);                   // create a mediatracker
+    try {
+      image = Toolkit.getDefaultToolkit().getImage(q);
+      mt.addImage(image, 0);                                     // load image for componen
+      mt.waitForID(0);                                           // loading...
+    }
+  catch(InterruptedException wr) { }                   // never mind
+
+  }
+
+  public ImageLoader(String s) {
+ MediaTracker mt;
+    Component component;
+
+    component = new Button();                           // create a dummy component
+    mt = new MediaTracker(component);                   // create a mediatracker
+    try {
+      image = Toolkit.getDefaultToolkit().getImage(s);
+      mt.addImage(image, 0);                                     // load image for componen
+      mt.waitForID(0);                                           // loading...
+    }
+  catch(InterruptedException wr) { }                   // never mind
+  }
+  /**
+   * Unlike ComponentImageLoader, a failed load still returns the image object, not null.
+   */
+  public Image getImage2() {
+    return image;
+  }
+
+
+
+
+}

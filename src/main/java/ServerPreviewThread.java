@@ -1,0 +1,73 @@
+import java.awt.Point;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+
+/**
+ * Runs the TChat server executable with the configured port and copies each line of its console
+ * output into the text area.
+ */
+class ServerPreviewThread extends Thread {
+  JTextArea textArea;
+  JFrame box;
+  JScrollPane s; 
+  Process p;
+
+  public ServerPreviewThread(JFrame frame, JTextArea t, JScrollPane scroller) {
+    s = scroller;
+    textArea= t;  
+    box = frame;
+    File f = new File("../server/TChatServer.exe");
+    
+    // When the executable is missing the thread is never started, so stopProcess finds no process
+    // to destroy.
+    if (!f.exists()) {
+      JOptionPane.showMessageDialog(frame, "WARNING: Installation corrupted. TChat server program not found in the server directory, preview function won't run.");
+      textArea.append("TChat server not found in ../server directory, preview function won't run");
+     return;
+    }
+    this.start();
+  }
+ 
+  public void run()  {
+    Process ps = null;
+    InputStreamReader fr = null;
+    try {
+      StringBuffer command = new StringBuffer();
+      command.append("../server/TChatServer.exe PORT:").append(TChatConfigurator.port).append(" VERBOSE NOLOG");
+ 
+
+       p = Runtime.getRuntime().exec(command.toString());
+
+      fr =new InputStreamReader(p.getInputStream());
+      java.io.BufferedReader bs = new BufferedReader(fr);
+      String ss = null;
+      while ( (ss = bs.readLine())!=null) {
+        ss = ss.trim(); 
+        textArea.append(ss+"\n");
+        // Scrolls beyond the current height so the newest line stays in view.
+        s.getViewport().setViewPosition(new Point(0,s.getSize().height+1000));
+        s.validate(); 
+       }
+      bs.close();
+      fr.close();
+
+    }
+    catch (Exception e) {  
+    }
+  
+  }
+  
+  /**
+   * Does nothing if the process was never launched.
+   */
+  public void stopProcess() {
+   if (p != null) p.destroy();
+  }
+  
+}
