@@ -147,11 +147,11 @@ class AppletSettingsPanel extends JPanel {
     return codebaseField.getText();
   }
 
-  public void setChatName(String name) {
+  public void setAppName(String name) {
     nameField.setText(name);
   }
 
-  public String getChatName() {
+  public String getAppName() {
     return nameField.getText();
   }
 

@@ -587,11 +587,9 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 
 	public static Image loadImage(String name)
 	{
-		// Only used to reach a Class object for getResource.
-		String x = new String();
 		try{
 			// Any Throwable, including a missing resource, ends in a null return.
-			ImageLoader ldr = new ImageLoader(x.getClass().getResource(name));
+			ImageLoader ldr = new ImageLoader(TChatConfigurator.class.getResource(name));
 			return ldr.getImage2();
 		}catch (Throwable e){
 		}
@@ -990,13 +988,13 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 		roomsSettings.clearRooms();
 		bannerSettings.clearEntries();
 		audioEffects.clearAudioFiles();
-		incomingMessage.clearMessage();
-		welcomeMessage.clearMessage();
-		appletSettings.resetToDefaults();
+		incomingMessage.clear();
+		welcomeMessage.clear();
+		appletSettings.setDefaults();
 		mainWindowSettings.resetToDefaults();
 		// Brings the view and the tree back to the first card so they stay in step.
 		cl.show(cards,"Applet Settings");
-		settingsTree.resetTree();
+		settingsTree.expandAndSelectDefault();
 	}
 
 
