@@ -174,10 +174,10 @@ class MainWindowSettingsPanel extends JPanel implements ActionListener {
     }
     
     public String getWallpaperFileName(){
-        if(wallpaperField.getText().lastIndexOf('\\') == -1){
-            return(wallpaperField.getText());
+        if(wallpaperField.getText().equals("")){
+            return("");
         }
-        return(wallpaperField.getText().substring(wallpaperField.getText().lastIndexOf('\\') + 1, wallpaperField.getText().length()));
+        return(new File(wallpaperField.getText()).getName());
     }
     
     public String getWallpaperPath(){

@@ -1,4 +1,3 @@
-import java.awt.Point;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -50,8 +49,8 @@ class ServerPreviewThread extends Thread {
       while ( (ss = bs.readLine())!=null) {
         ss = ss.trim(); 
         textArea.append(ss+"\n");
-        // Scrolls beyond the current height so the newest line stays in view.
-        s.getViewport().setViewPosition(new Point(0,s.getSize().height+1000));
+        // Moves the caret to the end so the newest line stays in view.
+        textArea.setCaretPosition(textArea.getDocument().getLength());
         s.validate(); 
        }
       bs.close();

@@ -780,7 +780,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 			// after a gap are never loaded.
 			int i = 0;
 			while(true){
-				String s = cfr.readValue("<ROOMS"+String.valueOf(i++)+">");
+				String s = cfr.readValue("<ROOM"+String.valueOf(i++)+">");
 				roomsSettings.addRoom(s);
 			}
 		}catch(Exception e){}

@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
+import java.awt.Rectangle;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -25,9 +27,29 @@ public class StartTest {
       String line = "listening on port " + port;
       for (int i = 0; i < 600 && !c.outputArea.getText().contains(line); i++) Thread.sleep(100);
       assertTrue(c.outputArea.getText(), c.outputArea.getText().contains(line));
+
+      boolean inView = false;
+      for (int i = 0; i < 100 && !inView; i++) {
+        Thread.sleep(100);
+        inView = newestLineInView(c);
+      }
+      assertTrue("the newest output line is out of view", inView);
     } finally {
       c.server.stopProcess();
       c.dispose();
     }
+  }
+
+  private static boolean newestLineInView(TChatConfigurator c) throws Exception {
+    boolean[] inView = new boolean[1];
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        String text = c.outputArea.getText();
+        Rectangle newest = c.outputArea.modelToView(text.lastIndexOf('\n', text.length() - 2) + 1);
+        inView[0] = c.outputArea.getVisibleRect().contains(newest);
+      } catch (Exception e) {
+      }
+    });
+    return inView[0];
   }
 }
