@@ -1,5 +1,5 @@
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,12 +13,8 @@ public class AppletSettingsPanelTest {
   }
 
   private void refused(String expected) {
-    try {
-      panel.validateSettings();
-      fail(expected);
-    } catch (Exception e) {
-      assertTrue(e.getMessage(), e.getMessage().contains(expected));
-    }
+    Exception e = assertThrows(Exception.class, panel::validateSettings);
+    assertTrue(e.getMessage(), e.getMessage().contains(expected));
     panel.setDefaults();
     panel.setPort("");
   }

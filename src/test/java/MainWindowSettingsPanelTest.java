@@ -1,5 +1,5 @@
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -27,12 +27,8 @@ public class MainWindowSettingsPanelTest {
   }
 
   private void refused(String expected) {
-    try {
-      panel.validateSettings();
-      fail(expected);
-    } catch (Exception e) {
-      assertTrue(e.getMessage(), e.getMessage().contains(expected));
-    }
+    Exception e = assertThrows(Exception.class, panel::validateSettings);
+    assertTrue(e.getMessage(), e.getMessage().contains(expected));
     panel.resetToDefaults();
   }
 
