@@ -190,7 +190,7 @@ public class ExtensionFileFilter extends FileFilter {
                 fullDescription = description==null ? "(" : description + " (";
                 // build the description from the extension list
                 Enumeration extensionsEnum = extensions.keys();
-                if(extensionsEnum != null) {
+                if(extensionsEnum.hasMoreElements()) {
                     fullDescription += "." + (String) extensionsEnum.nextElement();
                     while(extensionsEnum.hasMoreElements()) {
                         fullDescription += ", " + (String) extensionsEnum.nextElement();

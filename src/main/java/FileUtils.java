@@ -18,6 +18,7 @@ public class FileUtils{
         
         File file3 = new File(source);
         File[] files = file3.listFiles();
+        if(files == null) throw new IOException("Folder not found: " + source);
         
         byte[] buffer = new byte[1024];
         int length;
@@ -25,14 +26,12 @@ public class FileUtils{
         for(int h = 0; h < files.length; h++){
             String destName = destination + File.separator + files[h].getName();
             if(!files[h].isDirectory()){
-               FileInputStream fileIn = new FileInputStream(files[h]);
-               FileOutputStream fileOut = new FileOutputStream(destName);
-               
-               while ((length = fileIn.read(buffer)) != -1){
-                    fileOut.write(buffer, 0, length);
+               try(FileInputStream fileIn = new FileInputStream(files[h]);
+                   FileOutputStream fileOut = new FileOutputStream(destName)){
+                   while ((length = fileIn.read(buffer)) != -1){
+                        fileOut.write(buffer, 0, length);
+                   }
                }
-               fileIn.close();
-               fileOut.close();
             }else{
                 copyDirectory(files[h].getPath(), destName);
             } 
@@ -40,14 +39,14 @@ public class FileUtils{
     } 
     
     public static void copyFile(String source, String destination) throws java.io.IOException{
-        File destinationFile = new File(destination);
+        File destinationFile = new File(destination).getAbsoluteFile();
         if(!destinationFile.getParentFile().exists()){
             destinationFile.getParentFile().mkdirs();
         }
         //create input stream
-        FileInputStream fileIn = new FileInputStream(source);
+        try(FileInputStream fileIn = new FileInputStream(source);
         //create output stream
-        FileOutputStream fileOut = new FileOutputStream(destination);
+            FileOutputStream fileOut = new FileOutputStream(destination)){
         //read and write data
 	
 	byte[] bytes = new byte[4028];
@@ -56,9 +55,8 @@ public class FileUtils{
             fileOut.write(bytes, 0, count);
 	}
 	
-	fileIn.close();
 	fileOut.flush();
-	fileOut.close();
+        }
     }
 	
     public static void deleteRecursively(String root, String fileStructure){

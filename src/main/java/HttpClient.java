@@ -1,5 +1,6 @@
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -380,12 +381,13 @@ public class HttpClient {
       // For error statuses getInputStream throws, so post returns false while httpReturnCode
       // already holds the status.
       bis = new BufferedInputStream(con.getInputStream(), 32 * 1024);
-      // available() only sets the starting capacity; the loop reads until end of stream.
-      StringBuffer buffy = new StringBuffer(bis.available());
+      // available() only sets the starting capacity; the loop reads until end of stream, and the
+      // bytes are decoded at once, so a character split between two reads stays whole.
+      ByteArrayOutputStream buffy = new ByteArrayOutputStream(bis.available());
       byte []b = new byte[16 * 1024];
       int bytesWritten;
       while (-1 != (bytesWritten = bis.read(b, 0, b.length)))
-        buffy.append(new String(b,0,bytesWritten));
+        buffy.write(b,0,bytesWritten);
       response = buffy.toString();
     }
     catch (Exception e) {

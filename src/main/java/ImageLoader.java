@@ -25,7 +25,7 @@ public class ImageLoader {
       mt.addImage(image, 0);                                     // load image for componen
       mt.waitForID(0);                                           // loading...
     }
-  catch(InterruptedException wr) { }                   // never mind
+  catch(InterruptedException wr) { Thread.currentThread().interrupt(); } // keeps the interrupt for the caller
 
   }
 
@@ -40,7 +40,7 @@ public class ImageLoader {
       mt.addImage(image, 0);                                     // load image for componen
       mt.waitForID(0);                                           // loading...
     }
-  catch(InterruptedException wr) { }                   // never mind
+  catch(InterruptedException wr) { Thread.currentThread().interrupt(); } // keeps the interrupt for the caller
   }
   /**
    * Unlike ComponentImageLoader, a failed load still returns the image object, not null.

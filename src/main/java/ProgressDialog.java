@@ -37,7 +37,7 @@ public class ProgressDialog extends JDialog implements Runnable, ActionListener 
     Label           caption;
     JProgressBar    progressBar;
     JButton         cancelButton;
-    boolean         finished;
+    volatile boolean finished;
     String          spinnerFrames[] = {"-", "\\", "|", "/", "-", "\\", "|", "/"};
     Thread          worker;
 
@@ -146,11 +146,14 @@ public class ProgressDialog extends JDialog implements Runnable, ActionListener 
     }
 
     /**
-     * A Thread can be started only once, so this may run once per dialog; a second call throws
-     * IllegalThreadStateException.
+     * A Thread can be started only once, so each start takes a new one; a worker still running
+     * goes on, as showing the dialog clears finished again.
      */
     public void startWorker() {
-            worker.start();
+            if (!worker.isAlive()) {
+                worker = new Thread(this);
+                worker.start();
+            }
     }
 
     public void setVisible(boolean visible) {

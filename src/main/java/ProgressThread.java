@@ -3,7 +3,7 @@ import javax.swing.JProgressBar;
 class ProgressThread extends Thread {
 
   JProgressBar progressBar;
-  String text = "";
+  volatile String text = "";
 
   ProgressThread(JProgressBar progressBar) {
     this.progressBar = progressBar;

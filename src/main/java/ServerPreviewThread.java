@@ -58,6 +58,7 @@ class ServerPreviewThread extends Thread {
 
     }
     catch (Exception e) {  
+      textArea.append("Error: "+e.getMessage()+"\n");
     }
   
   }

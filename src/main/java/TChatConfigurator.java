@@ -1012,8 +1012,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 				try{
 					// Char 8 of "Windows 95", "Windows 98" or "Windows Me" is '9' or 'M', and
 					// those systems use plain start; other names go through cmd /c. A name shorter
-					// than nine chars throws, and the manual request is then dropped without a
-					// message.
+					// than nine chars throws, and the error is shown.
 					String prefix;
 					if(System.getProperty("os.name").charAt(8)=='9' ||
 							System.getProperty("os.name").charAt(8)=='M')
@@ -1022,6 +1021,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 						prefix = "cmd /c start ";
 					Runtime.getRuntime().exec(prefix+"..\\docs\\manual_en.pdf");
 				}catch(Exception e){
+					JOptionPane.showMessageDialog(this,"Error: "+e.getMessage());
 				}
 			}else
 				if(ev.getSource() == previewItem){
@@ -1046,8 +1046,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 						// browser started.
 						JOptionPane.showMessageDialog(this,"Please close all active browser windows and press \"OK\"");
 
-						// Same Windows test as for the manual. Here a failure shows an error
-						// dialog.
+						// Same Windows test as for the manual; a failure shows an error dialog.
 						String prefix;
 						if(System.getProperty("os.name").charAt(8)=='9' ||
 								System.getProperty("os.name").charAt(8)=='M')
@@ -1062,8 +1061,9 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 
 				}
 
-		// Reloads the defaults but leaves currentFile unchanged.
+		// Reloads the defaults and forgets the file, so the next Save asks for one.
 		if(ev.getSource() == newItem){
+			this.currentFile = null;
 			try{this.loadConfiguration(new File("./standard.3tc"));} catch(Exception e){
 				JOptionPane.showMessageDialog(this,"Error while loading default configuration");
 			}
@@ -1089,7 +1089,10 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 						if(!this.currentFile.getName().endsWith(".3tc"))
 							this.currentFile = new File(this.currentFile.getAbsolutePath()+".3tc");
 						if(this.currentFile.exists())
-							if(JOptionPane.showConfirmDialog(this,"File already exists, overwrite?")!= JOptionPane.YES_OPTION) return;
+							if(JOptionPane.showConfirmDialog(this,"File already exists, overwrite?")!= JOptionPane.YES_OPTION){
+								this.currentFile = null;
+								return;
+							}
 
 						this.setTitle("TChat configuration tool [" + this.currentFile.getAbsolutePath() + "]");
 					} else return;
@@ -1104,6 +1107,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 
 			}else
 				if(ev.getSource() == saveAsItem){
+					File previousFile = this.currentFile;
 					JFileChooser chooser = new JFileChooser();
 					ExtensionFileFilter filter = new ExtensionFileFilter();
 					filter.addExtension("3tc");
@@ -1122,11 +1126,15 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 
 					try{
 						if(this.currentFile.exists())
-							if(JOptionPane.showConfirmDialog(this,"File already exists, overwrite?")!= JOptionPane.YES_OPTION) return;
+							if(JOptionPane.showConfirmDialog(this,"File already exists, overwrite?")!= JOptionPane.YES_OPTION){
+								this.currentFile = previousFile;
+								return;
+							}
 
 						this.saveConfiguration(currentFile);
 					}catch(Exception e){
 						JOptionPane.showMessageDialog(this,"Error while writing file: "+e.getMessage());
+						this.currentFile = previousFile;
 						return;
 					}
 
@@ -1250,9 +1258,10 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 
 		//creates input and output streams
 		FileInputStream fis = new FileInputStream(in);
-		FileOutputStream fos = new FileOutputStream(out);
+		FileOutputStream fos = null;
 
 		try {
+			fos = new FileOutputStream(out);
 			while ((len = fis.read(buffer)) != -1) {
 				fos.write(buffer, 0, len);
 			}
@@ -1263,7 +1272,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 		} finally {
 			// Both streams are closed even if a read or write fails.
 			fis.close();
-			fos.close();
+			if (fos != null) fos.close();
 		}
 	}
 

@@ -3,9 +3,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import javax.swing.JMenuItem;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -122,5 +125,39 @@ public class ConfigurationFileTest {
     assertEquals("1,2,3", c.appletBackground.getColorString());
     assertEquals("127.0.0.1", c.appletSettings.getHost());
     assertEquals("[http://a.example,a.gif,5]", c.bannerSettings.getEntries().toString());
+  }
+
+  private void menu(JMenuItem item, File... chosen) {
+    MessageBoxes.toChoose.clear();
+    MessageBoxes.toChoose.addAll(Arrays.asList(chosen));
+    c.actionPerformed(new ActionEvent(item, 0, ""));
+  }
+
+  @Test
+  public void saveNeverWritesAFileTheUserDeclinedOrLeft() throws Exception {
+    File kept = folder.newFile("kept.3tc");
+    byte[] content = "<HOST>\nkept.example\n".getBytes();
+    Files.write(kept.toPath(), content);
+
+    // Load, then New: Save asks for a file again, and the file chooser is cancelled.
+    menu(c.loadItem, kept);
+    assertEquals("kept.example", c.appletSettings.getHost());
+    menu(c.newItem);
+    menu(c.saveItem);
+    assertEquals(new String(content), new String(Files.readAllBytes(kept.toPath())));
+
+    // A first Save onto an existing file, overwrite declined, then Save again.
+    menu(c.saveItem, kept);
+    menu(c.saveItem);
+    assertEquals(new String(content), new String(Files.readAllBytes(kept.toPath())));
+
+    // Save as onto an existing file, overwrite declined, then Save.
+    File other = new File(folder.getRoot(), "other.3tc");
+    menu(c.saveAsItem, other);
+    assertTrue(other.delete());
+    menu(c.saveAsItem, kept);
+    menu(c.saveItem);
+    assertEquals(new String(content), new String(Files.readAllBytes(kept.toPath())));
+    assertTrue(other.exists());
   }
 }
