@@ -212,7 +212,7 @@ class BannerPanel extends JPanel implements ActionListener {
           new ComponentImageLoader(this, selectBackgroundChooser.getSelectedFile().getAbsolutePath());
         // The image is decoded first to check the format. On failure the field keeps its previous
         // path.
-        if (componentImageLoader.getImage3() == null)
+        if (componentImageLoader.getImage() == null)
           JOptionPane.showMessageDialog(owner, "Unrecognized file format or file missing.");
         else
           imageField.setText(selectBackgroundChooser.getSelectedFile().getAbsolutePath());

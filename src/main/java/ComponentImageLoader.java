@@ -15,7 +15,7 @@ public class ComponentImageLoader {
       image = Toolkit.getDefaultToolkit().getImage(filename);
       mt.addImage(image, 0);               // load image for componen
       mt.waitForID(0);                     // loading...
-      // A failed or interrupted load leaves getImage3 returning null, so callers must check for
+      // A failed or interrupted load leaves getImage returning null, so callers must check for
       // it.
       if (mt.isErrorID(0))
         image = null;
@@ -26,7 +26,7 @@ public class ComponentImageLoader {
 
   }
 
-  public Image getImage3() {
+  public Image getImage() {
     return image;
   }
 }

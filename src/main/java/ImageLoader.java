@@ -45,7 +45,7 @@ public class ImageLoader {
   /**
    * Unlike ComponentImageLoader, a failed load still returns the image object, not null.
    */
-  public Image getImage2() {
+  public Image getImage() {
     return image;
   }
 

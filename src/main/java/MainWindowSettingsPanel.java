@@ -122,7 +122,7 @@ class MainWindowSettingsPanel extends JPanel implements ActionListener {
             fileDialog.setFileSelectionMode(JFileChooser.FILES_ONLY);
             int returnVal = fileDialog.showDialog(this, "Select wallpaper");
             if(returnVal == JFileChooser.APPROVE_OPTION){
-                if(new ComponentImageLoader(this, fileDialog.getSelectedFile().getAbsolutePath()).getImage3() == null){
+                if(new ComponentImageLoader(this, fileDialog.getSelectedFile().getAbsolutePath()).getImage() == null){
                     JOptionPane.showMessageDialog(parentFrame, "Bad or missing wallpaper image.");
                 }
                 else{
@@ -140,7 +140,7 @@ class MainWindowSettingsPanel extends JPanel implements ActionListener {
             fileDialog.setFileSelectionMode(JFileChooser.FILES_ONLY);
             int returnVal = fileDialog.showDialog(this, "Select icons image");
             if(returnVal == JFileChooser.APPROVE_OPTION){
-                if(new ComponentImageLoader(this, fileDialog.getSelectedFile().getAbsolutePath()).getImage3() == null){
+                if(new ComponentImageLoader(this, fileDialog.getSelectedFile().getAbsolutePath()).getImage() == null){
                     JOptionPane.showMessageDialog(parentFrame, "Bad or missing icons image.");
                 }
                 else{
@@ -237,13 +237,13 @@ class MainWindowSettingsPanel extends JPanel implements ActionListener {
             throw(new Exception("Main window height should be between 400 ed 600 pixels: " + heightField.getText() + "."));
         }
         if(!wallpaperField.getText().equals("")){
-            if(new ComponentImageLoader(this, wallpaperField.getText()).getImage3() == null){
+            if(new ComponentImageLoader(this, wallpaperField.getText()).getImage() == null){
                 throw(new Exception("Bad or missing wallpapaer image."));
             }
         }
         if(!iconsField.getText().equals("")){
             try{
-                Image iconsImage = new ComponentImageLoader(this, iconsField.getText()).getImage3();
+                Image iconsImage = new ComponentImageLoader(this, iconsField.getText()).getImage();
                 if(iconsImage == null){
                     throw(new Exception("Bad or missing icons file."));
                 }

@@ -590,7 +590,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 		try{
 			// Any Throwable, including a missing resource, ends in a null return.
 			ImageLoader ldr = new ImageLoader(TChatConfigurator.class.getResource(name));
-			return ldr.getImage2();
+			return ldr.getImage();
 		}catch (Throwable e){
 		}
 		return null;
