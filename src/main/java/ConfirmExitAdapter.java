@@ -7,16 +7,16 @@ import javax.swing.JPanel;
 /**
  * Window adapter that exits without any cleanup, and only after the user confirms.
  */
-class TChatConfigurator$1 extends WindowAdapter {
+class ConfirmExitAdapter extends WindowAdapter {
     private final TChatConfigurator configurator;
 
-    TChatConfigurator$1(TChatConfigurator outer) {
+    ConfirmExitAdapter(TChatConfigurator outer) {
         this.configurator = outer;
     }
 
     public void windowClosing(WindowEvent event) {
-        // 0 is YES_OPTION; any other answer keeps running.
-        if (JOptionPane.showConfirmDialog(new JPanel(), "Uscire dal programma?") == 0) {
+        // Any answer but Yes keeps running.
+        if (JOptionPane.showConfirmDialog(new JPanel(), "Uscire dal programma?") == JOptionPane.YES_OPTION) {
             System.exit(0);
         }
     }
