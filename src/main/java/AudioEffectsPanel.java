@@ -107,7 +107,7 @@ class AudioEffectsPanel extends JPanel implements ActionListener{
 		setLayout(new BorderLayout());
 
 		JLabel mainLabel = new JLabel("Audio effects handling (in private windows)");
-		mainLabel.setFont(new Font("Helvetica", 0, 16));
+		mainLabel.setFont(new Font("Helvetica", Font.PLAIN, 16));
 
 		JPanel innerPanel = new JPanel();
 		innerPanel.setLayout(new BorderLayout());

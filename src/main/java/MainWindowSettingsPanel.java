@@ -104,7 +104,7 @@ class MainWindowSettingsPanel extends JPanel implements ActionListener {
 
 		JScrollPane scrollPane = new JScrollPane(mainPanel);
 		JLabel mainLabel = new JLabel("Main window settings");
-		mainLabel.setFont(new Font("Helvetica", 0, 16));		
+		mainLabel.setFont(new Font("Helvetica", Font.PLAIN, 16));		
 		add("North", mainLabel);
 		add("Center", scrollPane);
 

@@ -116,7 +116,7 @@ class SettingsTreePanel extends JPanel implements MouseListener{
         applicationSettings.add(privateBg);
 		applicationSettings.add(privateFg);
 		privateChatNode.add(applicationSettings);
-        if("HOUSE".equals("HOUSE")){
+        if(TChatConfigurator.EDITION.equals("HOUSE")){
             privateChatNode.add(audioEffectsNode);
         }
 
