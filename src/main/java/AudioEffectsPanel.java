@@ -137,10 +137,10 @@ class AudioEffectsPanel extends JPanel implements ActionListener{
 
 		if(e.getSource() == addButton){
 			if(audioFileField.getText().equals("")){
-				JOptionPane.showMessageDialog(this, new String("Please choose an audio file."));
+				JOptionPane.showMessageDialog(this, "Please choose an audio file.");
 			}
 			else if(audioFiles.contains(audioFileField.getText())){
-				JOptionPane.showMessageDialog(this, new String("This element already exists."));
+				JOptionPane.showMessageDialog(this, "This element already exists.");
 			}
 			else{
 				audioFiles.addElement(audioFileField.getText());
@@ -160,7 +160,7 @@ class AudioEffectsPanel extends JPanel implements ActionListener{
 					refreshTable();
 				}
 				else{
-					JOptionPane.showMessageDialog(this, new String("Please choose an item from the list"));
+					JOptionPane.showMessageDialog(this, "Please choose an item from the list");
 				}
 			}
 			catch(Exception ex){

@@ -160,15 +160,15 @@ class BannerPanel extends JPanel implements ActionListener {
   public void actionPerformed(ActionEvent e) {
     if (e.getSource() == addButton) {
       if (imageField.getText().equals("")) {
-        JOptionPane.showMessageDialog(this, new String("Please select an image"));
+        JOptionPane.showMessageDialog(this, "Please select an image");
         return;
       }
       if (urlField.getText().equals("")) {
-        JOptionPane.showMessageDialog(this, new String("Please enter an url to point to"));
+        JOptionPane.showMessageDialog(this, "Please enter an url to point to");
         return;
       }
       if (!urlField.getText().toUpperCase().startsWith("HTTP://")) {
-        JOptionPane.showMessageDialog(this, new String("Url must start with http://"));
+        JOptionPane.showMessageDialog(this, "Url must start with http://");
         return;
       }
       entries.addElement(new CommaTriple(urlField.getText(),
@@ -193,7 +193,7 @@ class BannerPanel extends JPanel implements ActionListener {
           entries.removeAll(toBeRemovedEntries);
           refreshTable();
         } else {
-          JOptionPane.showMessageDialog(this, new String("Please select an item from the list"));
+          JOptionPane.showMessageDialog(this, "Please select an item from the list");
           return;
         }
       } catch (Exception ee) { }

@@ -16,8 +16,7 @@ public class FileUtils{
         File file2 = new File(destination);
         file2.mkdirs();
         
-        File file3 = new File(source);
-        File[] files = file3.listFiles();
+        File[] files = file.listFiles();
         if(files == null) throw new IOException("Folder not found: " + source);
         
         byte[] buffer = new byte[1024];

@@ -247,12 +247,10 @@ class MainWindowSettingsPanel extends JPanel implements ActionListener {
                 if(iconsImage == null){
                     throw(new Exception("Bad or missing icons file."));
                 }
-                int h3 = iconsImage.getWidth(null);
-                if(h3 % 20 != 0){
+                if(iconsImage.getWidth(null) % 20 != 0){
                     throw(new Exception("Icons file width (in pixel) should be multiple of 20."));
                 }
-                int h4 = iconsImage.getHeight(null);
-                if(h4 != 20){
+                if(iconsImage.getHeight(null) != 20){
                     System.out.println(iconsImage.getHeight(null));
                     throw(new Exception("Icons file height (in pixel) should be 20."));
                 }

@@ -22,9 +22,9 @@ class PersonTablePanel extends JPanel {
 // Every cell starts as an empty string because getColumnClass reads the class of the row 0 value,
 // which must not be null.
 for (int i =0; i<1000; i++) {
-  rows[i][0] = new String("");
- rows[i][1] =new String("");
- rows[i][2] =new String("");
+  rows[i][0] = "";
+ rows[i][1] ="";
+ rows[i][2] ="";
 }
     AbstractTableModel model =     new AbstractTableModel() {
 

@@ -214,9 +214,7 @@ public class ProgressDialog extends JDialog implements Runnable, ActionListener 
             }
 
             try {
-                // sleep is static, so this pauses the thread running run(), which is the worker
-                // when started through startWorker.
-                worker.sleep(50);
+                Thread.sleep(50);
             } catch (Exception e) {}
         }
 

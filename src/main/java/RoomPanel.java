@@ -140,11 +140,11 @@ selectedIndex = -1;
        if (event.getSource() == addButton) { 
         // Only an exactly empty field is refused; the name is not trimmed.
         if (roomNameField.getText().equals("")) {
-         JOptionPane.showMessageDialog(this, new String("Please enter a name."));
+         JOptionPane.showMessageDialog(this, "Please enter a name.");
         }
         else
           if (rooms.contains(roomNameField.getText()))
-           JOptionPane.showMessageDialog(this, new String("This room already exists."));
+           JOptionPane.showMessageDialog(this, "This room already exists.");
           else {
            rooms.addElement(roomNameField.getText());
              roomNameField.setText("");
@@ -155,7 +155,7 @@ selectedIndex = -1;
        try {
       int i[] = roomTable.getSelectedRows();
 	if (i.length == 0) {
-           JOptionPane.showMessageDialog(this, new String("Please select a row from the list."));
+           JOptionPane.showMessageDialog(this, "Please select a row from the list.");
         }
        else {
       // Collects the names first and removes them in one step, so earlier removals do not shift

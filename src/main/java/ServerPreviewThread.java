@@ -34,7 +34,6 @@ class ServerPreviewThread extends Thread {
   }
  
   public void run()  {
-    Process ps = null;
     InputStreamReader fr = null;
     try {
       StringBuffer command = new StringBuffer();
@@ -44,7 +43,7 @@ class ServerPreviewThread extends Thread {
        p = Runtime.getRuntime().exec(command.toString());
 
       fr =new InputStreamReader(p.getInputStream());
-      java.io.BufferedReader bs = new BufferedReader(fr);
+      BufferedReader bs = new BufferedReader(fr);
       String ss = null;
       while ( (ss = bs.readLine())!=null) {
         ss = ss.trim(); 

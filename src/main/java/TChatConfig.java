@@ -15,6 +15,6 @@ class TChatConfig {
     catch (Exception e) {
     }
 
-  TChatConfigurator c = new TChatConfigurator();
+  new TChatConfigurator();
   }
 }

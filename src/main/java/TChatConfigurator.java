@@ -291,10 +291,9 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 		//---/LOADS DEFAULT SETTINGS-----
 
 		//generate a port in the range 2000-6999
-		int PORT = 2000 + (Math.abs(new Random().nextInt() % 5000));
 		// nextInt() % 5000 lies in -4999..4999, and abs folds it to 0..4999. For example, -123457
 		// % 5000 = -2457, abs gives 2457, and the port is 4457.
-		this.port = ""+PORT;
+		port = "" + (2000 + (Math.abs(new Random().nextInt() % 5000)));
 
 		//server output text area
 		this.outputArea = new JTextArea(6,100);
@@ -496,7 +495,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 		Vector rooms = roomsSettings.getRooms();
 		// Rooms are numbered ROOM0, ROOM1 and so on in list order.
 		for(int i=0; i<rooms.size(); i++)
-			html += "<PARAM NAME=\"ROOM"+String.valueOf(i)+"\" VALUE=\""+(String)rooms.elementAt(i)+"\">\n";
+			html += "<PARAM NAME=\"ROOM"+String.valueOf(i)+"\" VALUE=\""+rooms.elementAt(i)+"\">\n";
 
 		//banners
 
@@ -506,7 +505,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 		// not to the paths on this machine.
 		for(int i=0; i<banners.size(); i++){
 			html += "<PARAM NAME=\"SPONSOR"+String.valueOf(i)+"\" VALUE=\""+
-			((CommaTriple)banners.elementAt(i)).toString() + "\">\n";
+			banners.elementAt(i) + "\">\n";
 		}
 
 		//if export, copy files to dir
@@ -530,7 +529,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 		// upward.
 		Vector audioFiles = audioEffects.getAudioFileNames();
 		for(int i=0; i<audioFiles.size(); i++)
-			html += "<PARAM NAME=\"AUDIOCLIP"+String.valueOf(i)+"\" VALUE=\""+(String)audioFiles.elementAt(i)+"\">\n";
+			html += "<PARAM NAME=\"AUDIOCLIP"+String.valueOf(i)+"\" VALUE=\""+audioFiles.elementAt(i)+"\">\n";
 
 
 		//if export, copy files to dir
@@ -589,8 +588,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 	{
 		try{
 			// Any Throwable, including a missing resource, ends in a null return.
-			ImageLoader ldr = new ImageLoader(TChatConfigurator.class.getResource(name));
-			return ldr.getImage();
+			return new ImageLoader(TChatConfigurator.class.getResource(name)).getImage();
 		}catch (Throwable e){
 		}
 		return null;
@@ -771,8 +769,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 
 		//rooms settings
 		try{
-			String x = cfr.readValue("<DEFAULTROOM>");
-			roomsSettings.setDefaultRoom(x);
+			roomsSettings.setDefaultRoom(cfr.readValue("<DEFAULTROOM>"));
 		}catch(Exception e){}
 
 		try{
@@ -795,9 +792,8 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 				// StringTokenizer skips empty tokens, so an empty middle field moves the later
 				// fields forward and the entry ends up short.
 				StringTokenizer st = new StringTokenizer(s,",");
-				CommaTriple xx = new CommaTriple(
-						st.nextToken(),st.nextToken(),st.nextToken());
-				bannerSettings.addEntry(xx);
+				bannerSettings.addEntry(new CommaTriple(
+						st.nextToken(),st.nextToken(),st.nextToken()));
 			}
 		}catch(Exception e){}
 
@@ -953,7 +949,7 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 		// Numbered from 0 in list order.
 		for(int i=0; i<rooms.size(); i++){
 			content += "<ROOM"+String.valueOf(i)+">\n";
-			content += (String)rooms.elementAt(i) + "\n";
+			content += rooms.elementAt(i) + "\n";
 		}
 
 		//banners
@@ -961,14 +957,14 @@ class TChatConfigurator extends JFrame implements  ActionListener,WindowListener
 		// Stores the full source entries, with paths, unlike the HTML, which uses file names only.
 		for(int i=0; i<banners.size(); i++){
 			content += "<SPONSOR"+String.valueOf(i)+">\n";
-			content += ((CommaTriple)banners.elementAt(i)).toString() + "\n";
+			content += banners.elementAt(i) + "\n";
 		}
 
 		//audio files
 		Vector audioFiles = this.audioEffects.getAudioFiles();
 		for(int i=0; i<audioFiles.size(); i++){
 			content += "<AUDIOCLIP"+String.valueOf(i)+">\n";
-			content += (String)audioFiles.elementAt(i) + "\n";
+			content += audioFiles.elementAt(i) + "\n";
 		}
 
 		//writes file
