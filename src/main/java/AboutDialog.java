@@ -69,7 +69,7 @@ class AboutDialog extends JDialog implements WindowListener, ActionListener {
           cmd = "start ";
         else cmd = "cmd /c start ";
         Runtime.getRuntime().exec(cmd + "http://www.examplesoft.example/tchat");
-      } catch (Exception event) {}
+      } catch (Exception ex) {}
   }
 
   public void windowOpened(WindowEvent e) {}

@@ -47,9 +47,9 @@ class AppletSettingsPanel extends JPanel {
     serverSettingsPanel.add(hostField);
     serverSettingsPanel.add(new JLabel("Port"));
     serverSettingsPanel.add(portField);
-    TitledBorder s = new TitledBorder(new EtchedBorder());
-    s.setTitle("Server settings");
-    serverSettingsPanel.setBorder(s);
+    TitledBorder serverBorder = new TitledBorder(new EtchedBorder());
+    serverBorder.setTitle("Server settings");
+    serverSettingsPanel.setBorder(serverBorder);
     panel.add(serverSettingsPanel);
 
     // codebase & layout panel
@@ -65,9 +65,9 @@ class AppletSettingsPanel extends JPanel {
     codebaseLayoutPanel.add(embedCombo);
     codebaseLayoutPanel.add(new JLabel("Codebase"));
     codebaseLayoutPanel.add(codebaseField);
-    TitledBorder d = new TitledBorder(new EtchedBorder());
-    d.setTitle("Codebase and layout");
-    codebaseLayoutPanel.setBorder(d);
+    TitledBorder codebaseBorder = new TitledBorder(new EtchedBorder());
+    codebaseBorder.setTitle("Codebase and layout");
+    codebaseLayoutPanel.setBorder(codebaseBorder);
     panel.add(codebaseLayoutPanel);
 
     // name & size panel
@@ -82,9 +82,9 @@ class AppletSettingsPanel extends JPanel {
     nameSizePanel.add(widthField); 
     nameSizePanel.add(new JLabel("Height"));
     nameSizePanel.add(heightField);
-    TitledBorder b = new TitledBorder(new EtchedBorder());
-    b.setTitle("Applet size and chat name");
-    nameSizePanel.setBorder(b);
+    TitledBorder nameSizeBorder = new TitledBorder(new EtchedBorder());
+    nameSizeBorder.setTitle("Applet size and chat name");
+    nameSizePanel.setBorder(nameSizeBorder);
     panel.add(nameSizePanel);
 
     // chat options panel
@@ -106,9 +106,9 @@ class AppletSettingsPanel extends JPanel {
     chatOptionsPanel.add(roomsCombo);
     chatOptionsPanel.add(blackboardCombo);
     chatOptionsPanel.add(bannerCombo);
-    TitledBorder c = new TitledBorder(new EtchedBorder());
-    c.setTitle("Chat options");
-    chatOptionsPanel.setBorder(c);
+    TitledBorder chatOptionsBorder = new TitledBorder(new EtchedBorder());
+    chatOptionsBorder.setTitle("Chat options");
+    chatOptionsPanel.setBorder(chatOptionsBorder);
     panel.add(chatOptionsPanel);
 
     JScrollPane scrollPane = new JScrollPane(panel);

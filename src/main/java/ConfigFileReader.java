@@ -11,20 +11,20 @@ import java.util.StringTokenizer;
 class ConfigFileReader {
  private boolean oneLineOnly = false;
  private File f; 
- private LineNumberReader l;
+ private LineNumberReader reader;
 
- ConfigFileReader(String s, boolean onLineOnly) {
+ ConfigFileReader(String fileName, boolean oneLineOnly) {
   try {
-   oneLineOnly = onLineOnly;
-  f = new File(s);
+   this.oneLineOnly = oneLineOnly;
+  f = new File(fileName);
   }
   catch(Exception e) {
   }
   }
-  ConfigFileReader(File f2, boolean onLineOnly) {
+  ConfigFileReader(File file, boolean oneLineOnly) {
  try {
- oneLineOnly = onLineOnly;
-  f= f2;
+ this.oneLineOnly = oneLineOnly;
+  f= file;
  }
  catch(Exception e) {
  }
@@ -34,8 +34,8 @@ class ConfigFileReader {
 public String readValue(String key) throws java.io.IOException {
    // Opens the file again on every call, so each lookup scans from the top; every path closes the
    // reader.
-   l = new LineNumberReader(new FileReader (f));
-  l.mark((int)f.length());
+   reader = new LineNumberReader(new FileReader (f));
+  reader.mark((int)f.length());
   if (oneLineOnly)
  return readNextLine(key);
  else
@@ -44,56 +44,56 @@ public String readValue(String key) throws java.io.IOException {
 
  
 private String readNextLine(String key) throws java.io.IOException{
-  String s; 
-   String key2 = "";
+  String line; 
+   String value = "";
   boolean found = false;
  
   while (!found) {
  try {
   // readLine returns null at end of file, so a key that is not found ends as an IOException.
-  s= l.readLine().trim();
-  if (s.equals(key)) found = true;
+  line= reader.readLine().trim();
+  if (line.equals(key)) found = true;
  }
   catch (Exception e) {
        try {
-       l.close();  
+       reader.close();  
        } catch (Exception e2) {}
    throw (new IOException(e.getMessage()));
    };
   }
  
   try {
-  key2 = l.readLine().trim();
+  value = reader.readLine().trim();
   }
   catch (Exception e){
  try {
-       l.close();  
+       reader.close();  
        } catch (Exception e2) {}
   throw (new IOException(e.getMessage()));
   };
 
  try {
-       l.close();  
+       reader.close();  
        } catch (Exception e) {}
-  return key2;
+  return value;
  }
 
 
  private String readKeyValue(String key) throws java.io.IOException{
-  String key2 = "";
-  String s2 = ""; 
+  String value = "";
+  String line = ""; 
   boolean found = false;
 
  while (!found) {
  try {
-  s2=l.readLine().trim();
+  line=reader.readLine().trim();
    // This is a prefix match: key "port" also matches "portal=1". The first matching line wins.
-   if (s2.trim().startsWith(key)) found = true;
+   if (line.trim().startsWith(key)) found = true;
  }
   catch(Exception e){
   
    try {
-       l.close();  
+       reader.close();  
        } catch (Exception e2) {}
  
    throw(new IOException(e.getMessage()));
@@ -103,23 +103,23 @@ private String readNextLine(String key) throws java.io.IOException{
 try {
   // Takes the text between the first and second '=', so "port = 4000" gives "4000" and "a=b=c"
   // gives "b".
-  StringTokenizer st = new StringTokenizer(s2,"=");
+  StringTokenizer st = new StringTokenizer(line,"=");
   st.nextToken();
-   key2 = st.nextToken().trim();
+   value = st.nextToken().trim();
 }
   catch(Exception e){
   
    try {
-       l.close();  
+       reader.close();  
        } catch (Exception e2) {}
  
    throw(new IOException(e.getMessage()));
 }
  
 try {
-       l.close();  
+       reader.close();  
        } catch (Exception e) {}
- return key2;
+ return value;
  }
 
 }

@@ -12,7 +12,7 @@ public class ImageLoader {
 
   private Image image;
 
-  public ImageLoader(URL q) {
+  public ImageLoader(URL url) {
 
     MediaTracker mt;
     Component component;
@@ -21,7 +21,7 @@ public class ImageLoader {
     component = new Button();                           // create a dummy component
     mt = new MediaTracker(component);                   // create a mediatracker
     try {
-      image = Toolkit.getDefaultToolkit().getImage(q);
+      image = Toolkit.getDefaultToolkit().getImage(url);
       mt.addImage(image, 0);                                     // load image for componen
       mt.waitForID(0);                                           // loading...
     }
@@ -29,14 +29,14 @@ public class ImageLoader {
 
   }
 
-  public ImageLoader(String s) {
+  public ImageLoader(String filename) {
  MediaTracker mt;
     Component component;
 
     component = new Button();                           // create a dummy component
     mt = new MediaTracker(component);                   // create a mediatracker
     try {
-      image = Toolkit.getDefaultToolkit().getImage(s);
+      image = Toolkit.getDefaultToolkit().getImage(filename);
       mt.addImage(image, 0);                                     // load image for componen
       mt.waitForID(0);                                           // loading...
     }

@@ -13,14 +13,12 @@ class ImageTiler
     Image [][] tiles;
     int offsetX=0, offsetY=0;
 
-    public ImageTiler(Image image,int xNumOfImages,int yNumOfImages,int tileWidth,int tileHeight)
+    public ImageTiler(Image image,int rowCount,int columnCount,int tileWidth,int tileHeight)
      {
-       // The first index counts rows (advancing offsetY) up to xNumOfImages; the second counts
-       // columns (advancing offsetX) up to yNumOfImages.
-       tiles=new Image[xNumOfImages][yNumOfImages];
-       for(int y=0;y<xNumOfImages;y++)
+       tiles=new Image[rowCount][columnCount];
+       for(int y=0;y<rowCount;y++)
                {
-                  for (int x=0; x<yNumOfImages;x++)
+                  for (int x=0; x<columnCount;x++)
                          {
                             // Each tile needs its own buffer because MemoryImageSource keeps using
                             // the array it is given.

@@ -16,22 +16,22 @@ class MessagePanel extends JPanel {
    MessagePanel(String mode) {
   setLayout(new BorderLayout());
    messageField =  new JTextField(40);
-    JLabel l = new JLabel(mode);    
-    l.setFont(new Font("Helvetica", Font.PLAIN, 16));
-   JPanel auxp2 = new JPanel();       
+    JLabel heading = new JLabel(mode);    
+    heading.setFont(new Font("Helvetica", Font.PLAIN, 16));
+   JPanel rowsPanel = new JPanel();       
     // Three rows: the heading, an empty spacer panel, then the label with the field.
-    auxp2.setLayout(new GridLayout(3,1));
-    auxp2.add(l);
-    auxp2.add( new JPanel());
-    JLabel ll = new JLabel("Message: ");
-    JPanel auxp = new JPanel();
-    auxp.add(ll);
-    auxp.add(messageField);
-    auxp2.add(auxp);
+    rowsPanel.setLayout(new GridLayout(3,1));
+    rowsPanel.add(heading);
+    rowsPanel.add( new JPanel());
+    JLabel messageLabel = new JLabel("Message: ");
+    JPanel fieldPanel = new JPanel();
+    fieldPanel.add(messageLabel);
+    fieldPanel.add(messageField);
+    rowsPanel.add(fieldPanel);
     JPanel p = new JPanel();
     p.setLayout(new BorderLayout());
     // Placed at North so the rows keep their preferred height instead of stretching.
-    p.add("North", auxp2);
+    p.add("North", rowsPanel);
     this.add("Center", new JScrollPane(p));
 
     clear();

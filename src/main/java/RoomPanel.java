@@ -153,18 +153,18 @@ selectedIndex = -1;
        }
        else if (event.getSource() == removeButton)  {
        try {
-      int i[] = roomTable.getSelectedRows();
-	if (i.length == 0) {
+      int selectedRows[] = roomTable.getSelectedRows();
+	if (selectedRows.length == 0) {
            JOptionPane.showMessageDialog(this, "Please select a row from the list.");
         }
        else {
       // Collects the names first and removes them in one step, so earlier removals do not shift
       // indexes still to be read.
-      Vector v = new Vector();
-       for (int j = 0; j < i.length; j++) 
-         v.add(rooms.get(i[j]));
+      Vector toBeRemoved = new Vector();
+       for (int j = 0; j < selectedRows.length; j++) 
+         toBeRemoved.add(rooms.get(selectedRows[j]));
 // removeAll drops every equal entry, including duplicates added through addRoom.
-rooms.removeAll(v);
+rooms.removeAll(toBeRemoved);
         refreshTable();
        }
        }

@@ -13,14 +13,14 @@ import javax.swing.JTextArea;
  */
 class ServerPreviewThread extends Thread {
   JTextArea textArea;
-  JFrame box;
-  JScrollPane s; 
-  Process p;
+  JFrame frame;
+  JScrollPane scroller; 
+  Process process;
 
-  public ServerPreviewThread(JFrame frame, JTextArea t, JScrollPane scroller) {
-    s = scroller;
-    textArea= t;  
-    box = frame;
+  public ServerPreviewThread(JFrame frame, JTextArea textArea, JScrollPane scroller) {
+    this.scroller = scroller;
+    this.textArea= textArea;  
+    this.frame = frame;
     File f = new File("../server/TChatServer.exe");
     
     // When the executable is missing the thread is never started, so stopProcess finds no process
@@ -34,26 +34,26 @@ class ServerPreviewThread extends Thread {
   }
  
   public void run()  {
-    InputStreamReader fr = null;
+    InputStreamReader streamReader = null;
     try {
       StringBuffer command = new StringBuffer();
       command.append("../server/TChatServer.exe PORT:").append(TChatConfigurator.port).append(" VERBOSE NOLOG");
  
 
-       p = Runtime.getRuntime().exec(command.toString());
+       process = Runtime.getRuntime().exec(command.toString());
 
-      fr =new InputStreamReader(p.getInputStream());
-      BufferedReader bs = new BufferedReader(fr);
-      String ss = null;
-      while ( (ss = bs.readLine())!=null) {
-        ss = ss.trim(); 
-        textArea.append(ss+"\n");
+      streamReader =new InputStreamReader(process.getInputStream());
+      BufferedReader reader = new BufferedReader(streamReader);
+      String line = null;
+      while ( (line = reader.readLine())!=null) {
+        line = line.trim(); 
+        textArea.append(line+"\n");
         // Moves the caret to the end so the newest line stays in view.
         textArea.setCaretPosition(textArea.getDocument().getLength());
-        s.validate(); 
+        scroller.validate(); 
        }
-      bs.close();
-      fr.close();
+      reader.close();
+      streamReader.close();
 
     }
     catch (Exception e) {  
@@ -66,7 +66,7 @@ class ServerPreviewThread extends Thread {
    * Does nothing if the process was never launched.
    */
   public void stopProcess() {
-   if (p != null) p.destroy();
+   if (process != null) process.destroy();
   }
   
 }
